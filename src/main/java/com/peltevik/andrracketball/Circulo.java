@@ -52,12 +52,10 @@ public class Circulo extends Mesh{
             colors[c++]= transp;
             
             
-            // ala grows by delta here and again in the loop header, so each pass starts 2*delta
-            // after the previous one.
-            ala+=delta; // borde de la circunferencia 2º punto
+            // borde de la circunferencia 2º punto, delta más allá
 
-            vertices[i++]=(float) (r*Math.cos(ala));
-            vertices[i++]=(float) (r*Math.sin(ala));
+            vertices[i++]=(float) (r*Math.cos(ala+delta));
+            vertices[i++]=(float) (r*Math.sin(ala+delta));
             vertices[i++]=0.0f;
             
 

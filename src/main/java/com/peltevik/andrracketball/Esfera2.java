@@ -96,8 +96,8 @@ public void calccolor(final float beta,final float red, final float green, final
 	// g falls from about 0.52 at beta 0 to about 0.07 at 14π/16, so the top bands are lightest.
 	var t=6.0f;var g =(mypi - beta)/t;
 	cr = g + 0.5f*red;
-	cg = g + 0.5f*blue;
-	cb = g + 0.5f*green;
+	cg = g + 0.5f*green;
+	cb = g + 0.5f*blue;
 }
 
 float cr;float cg;float cb;
