@@ -57,7 +57,7 @@ public class Grupo extends Mesh {
 		vy -= 0.15f;
 		b.x += vx;b.y += vy;b.z += vz;
 		if(b.y<get(0).y+r){b.y = get(0).y+r;vy = Math.abs(vy);}
-		// el alto de un plano es vertices[10]
+		// en un plano, vertices[9] y [10] son medio ancho y medio alto
 		if(b.y>f.y+f.vertbuf.get(10)-r) vy = -Math.abs(vy);
 		if(b.x<get(2).x+r) vx = Math.abs(vx);
 		if(b.x>get(3).x-r) vx = -Math.abs(vx);
