@@ -35,6 +35,7 @@ public class Grupo extends Mesh {
 	Bitmap bmmybm,bmfin,bpanel;
 	Canvas mpanelCanvas;
 	Paint mpanelPaint;
+	static final int fondo = Color.rgb(20,20,90);// de los tableros y el panel
 	String tocape,metelas,cadabola,enmint,usagsen,mppp,mrrr,mtiempo,mseg,mtoques;
 
 	public void add(Mesh m){mallas.add(m);}
@@ -44,6 +45,7 @@ public class Grupo extends Mesh {
 	public void draw(GL10 gl){
 		if(inicia==0) inicia = 10;
 		if(inicia==1) mueve();
+		get(5).x = get(4).x;get(5).z = get(4).z;// la sombra sigue a la bola
 		for(int i=0;i<mallas.size();i++)
 			if((i!=7||inicia==10)&&(i!=9||inicia==20)) mallas.get(i).draw(gl);
 	}
@@ -65,7 +67,6 @@ public class Grupo extends Mesh {
 			vz = Math.abs(vz);
 			if(Math.abs(b.x-bo.x)<bo.vertbuf.get(9)&&Math.abs(b.y-bo.y)<bo.vertbuf.get(10)) puntos += 10;
 		}
-		get(5).x = b.x;get(5).z = b.z;
 		if(vz>0&&b.z>=p.z){
 			if(Math.hypot(b.x-p.x,b.y-p.y)<dmin){
 				vz = -vz;
@@ -87,7 +88,6 @@ public class Grupo extends Mesh {
 		Mesh b = get(4);
 		if(saque==null) saque = new float[]{b.x,b.y,b.z};
 		b.x = saque[0];b.y = saque[1];b.z = saque[2];
-		get(5).x = b.x;get(5).z = b.z;
 		vx = 0;vy = 0;vz = -4.0f;
 	}
 
@@ -112,7 +112,7 @@ public class Grupo extends Mesh {
 	}
 
 	public void pintapanel(){
-		mpanelCanvas.drawColor(Color.rgb(20,20,90));
+		mpanelCanvas.drawColor(fondo);
 		mpanelCanvas.drawText(mtiempo+": "+seg+" "+mseg,4,13,mpanelPaint);
 		mpanelCanvas.drawText(mtoques+": "+toques,4,28,mpanelPaint);
 		get(8).loadBitmap(bpanel);
@@ -121,7 +121,7 @@ public class Grupo extends Mesh {
 	// una linea por texto, y el bitmap vuelve a su malla
 	void tablero(Bitmap bm,int i,String... lineas){
 		var c = new Canvas(bm);
-		c.drawColor(Color.rgb(20,20,90));
+		c.drawColor(fondo);
 		var p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setColor(Color.WHITE);
 		p.setTextSize(18);
