@@ -35,18 +35,17 @@ public class Mesh {
 			gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
 			gl.glColorPointer(4,GL10.GL_FLOAT,0,colbuf);
 		}else gl.glColor4f(1,1,1,1);
+		if(nuevobm&&textura==null){
+			textura = new int[1];
+			gl.glGenTextures(1,textura,0);
+		}
+		// sin textura se enlaza la 0, que no pinta
+		gl.glBindTexture(GL10.GL_TEXTURE_2D,textura==null ? 0 : textura[0]);
 		if(nuevobm){
-			if(textura==null){
-				textura = new int[1];
-				gl.glGenTextures(1,textura,0);
-			}
-			gl.glBindTexture(GL10.GL_TEXTURE_2D,textura[0]);
 			gl.glTexParameterf(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_MIN_FILTER,GL10.GL_LINEAR);
 			GLUtils.texImage2D(GL10.GL_TEXTURE_2D,0,bitmap,0);
 			nuevobm = false;
 		}
-		// sin textura se enlaza la 0, que no pinta
-		gl.glBindTexture(GL10.GL_TEXTURE_2D,textura==null ? 0 : textura[0]);
 		if(texbuf!=null){
 			gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 			gl.glTexCoordPointer(2,GL10.GL_FLOAT,0,texbuf);
