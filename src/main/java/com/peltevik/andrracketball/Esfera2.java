@@ -13,19 +13,15 @@ public class Esfera2 extends Mesh {
 		// Sizes fit 15 bands × 16 steps = 240 quads: 960 vertices × 3 = 2880, 240 × 6 = 1440
 		// indices, 960 × 4 = 3840 colour floats. Changing mai or the loop bounds means resizing
 		// these.
-		var mivert = new float[2880];
-		var mindex = new short[1440];
-	    // micolor and colors are the same array, so writes to micolor are what setColors receives.
+		float [] vertices = new float[2880];
+		short[]  indices = new short[1440];
 	    var micolor = new float[3840];
-		float [] vertices = mivert;
-		short[]  indices = mindex;
-		float [] colors  = micolor;
 
 		var mai=16;
 		// paso alrededor del eje vertical
-		var dip = (float) Math.PI*2f/ (float)mai;
+		var dip = mypi*2f/mai;
 		// paso en altura, media vuelta
-		var dipbeta = (float) Math.PI/ (float)mai;
+		var dipbeta = mypi/mai;
 		var gama=0.0f;
 		var beta=0.0f;
 		// el radio de la esfera es fijo
@@ -87,14 +83,14 @@ public class Esfera2 extends Mesh {
 	}
 	setIndices(indices);
 	setVertices(vertices);
-	setColors(colors);
+	setColors(micolor);
 
 }
 
 
 public void calccolor(final float beta,final float red, final float green, final float blue ){
 	// g falls from about 0.52 at beta 0 to about 0.07 at 14π/16, so the top bands are lightest.
-	var t=6.0f;var g =(mypi - beta)/t;
+	var g =(mypi - beta)/6.0f;
 	cr = g + 0.5f*red;
 	cg = g + 0.5f*green;
 	cb = g + 0.5f*blue;
