@@ -35,7 +35,7 @@ public class AndrRacketball extends Activity {
 		mirelacionxy = 1.8550725f;
 		// With the 1.8550725 factor fixed, relacionxy grows with the screen's height/width ratio;
 		// it divides the perspective term in onTouchEvent.
-		relacionxy = 1.8550725f/xmax*ymax;//corrige problema
+		relacionxy = mirelacionxy/xmax*ymax;//corrige problema
 		// A drag across the full width always gives 100 whatever the resolution; with xmax 1080
 		// each pixel is worth about 0.0926.
 		escalaxpro = 100.0f/xmax;
