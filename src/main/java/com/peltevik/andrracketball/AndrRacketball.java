@@ -204,14 +204,14 @@ public class AndrRacketball extends Activity {
 	  }
 
 	@Override
-	public boolean onTouchEvent(MotionEvent even){
+	public boolean onTouchEvent(MotionEvent event){
 
 		float myx,myy;
 
-		myx=even.getX();
-		myy=even.getY();
+		myx=event.getX();
+		myy=event.getY();
 
-		int accion = even.getAction();
+		int accion = event.getAction();
 		switch (accion) {
 
 		case MotionEvent.ACTION_DOWN:
