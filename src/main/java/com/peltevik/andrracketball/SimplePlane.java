@@ -5,10 +5,10 @@ public class SimplePlane extends Mesh{
 	public SimplePlane () {
 		this(1,1,0);
 	}
-	// nome = 0 - xy
-	// nome = 1 - xz
-	// nome = 2 - xy, starting at y = 0
-	public SimplePlane (float width, float height, int nome) {
+	// plano = 0 - xy
+	// plano = 1 - xz
+	// plano = 2 - xy, starting at y = 0
+	public SimplePlane (float width, float height, int plano) {
       float[] textureCoords = {
     	0, 1,
     	1, 1,
@@ -22,7 +22,7 @@ public class SimplePlane extends Mesh{
       };
       
       // width and height are half-extents, so the default (1, 1) spans -1..1 on both axes; any
-      // nome other than 1 or 2 keeps this centered xy layout.
+      // plano other than 1 or 2 keeps this centered xy layout.
       float[] vertices = new float[12];            
       vertices[0] = -width;
       vertices[1] = -height;
@@ -37,7 +37,7 @@ public class SimplePlane extends Mesh{
       vertices[10] = height;
       vertices[11] = 0.0f;
 
-      if(nome == 1){
+      if(plano == 1){
     	  vertices[0] = -width;
           vertices[1] = 0;
           vertices[2] = 0.0f;
@@ -51,7 +51,7 @@ public class SimplePlane extends Mesh{
           vertices[9] = width;
           vertices[10] = 0;
           vertices[11] = -2*height;
-      }else if(nome == 2){
+      }else if(plano == 2){
     	  vertices[0] = -width;
           vertices[1] = 0;
           vertices[2] = 0.0f;
